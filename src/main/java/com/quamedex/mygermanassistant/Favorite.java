@@ -1,0 +1,169 @@
+package com.quamedex.mygermanassistant;
+
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.quamedex.mygermanassistant.Common.Common;
+import com.quamedex.mygermanassistant.adapter.FavoriteAdapter;
+import com.quamedex.mygermanassistant.model.Phrasebook;
+import com.quamedex.mygermanassistant.sql.DBSQLiteHandler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Shows the saved favorites and filters them by English phrase as search text changes.
+ */
+public class Favorite extends AppCompatActivity implements SearchView.OnQueryTextListener {
+    AdRequest adRequest;
+    FavoriteAdapter adapter;
+    LinearLayout bannerMainScreen;
+    DBSQLiteHandler dbHandler;
+    CardView favoritCardView;
+    RecyclerView.LayoutManager layoutManager;
+    private AdView mAdView;
+    private InterstitialAd mInterstitialAd;
+    RecyclerView recyclerView;
+    SearchView searchView;
+    TextView tv;
+    ArrayList<Phrasebook> arrayList = new ArrayList<>();
+
+    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is the platform's portrait orientation constant.
+        setRequestedOrientation(1);
+        setContentView(R.layout.activity_fav);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view1);
+        this.bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
+        // Without an active network the banner container is hidden (8 is GONE) and no banner
+        // request is made.
+        if (!isOnline()) {
+            this.bannerMainScreen.setVisibility(8);
+        } else {
+            this.mAdView = (AdView) findViewById(R.id.adView);
+            this.adRequest = new AdRequest.Builder().build();
+            this.mAdView.loadAd(this.adRequest);
+        }
+        Typeface typeface = Typeface.createFromAsset(getAssets(), Common.FONT_PATH);
+        this.tv = (TextView) findViewById(R.id.tvNoItems);
+        this.tv.setTypeface(typeface);
+        this.favoritCardView = (CardView) findViewById(R.id.favoritCardView);
+        this.dbHandler = new DBSQLiteHandler(getApplicationContext());
+        // A null result and an empty list both leave the "No Favorites Selected" message showing
+        // and the list hidden.
+        this.arrayList = this.dbHandler.getWords();
+        ArrayList<Phrasebook> arrayList = this.arrayList;
+        if (arrayList == null) {
+            this.tv.setText("No Favorites Selected");
+        } else if (arrayList.size() == 0) {
+            this.tv.setText("No Favorites Selected");
+        } else {
+            // Only when at least one favorite exists are the message and card hidden and the list
+            // shown (0 is VISIBLE). Otherwise the adapter stays null, which later methods check
+            // for.
+            this.tv.setVisibility(8);
+            this.favoritCardView.setVisibility(8);
+            this.recyclerView.setVisibility(0);
+            loadAdapter();
+        }
+    }
+
+    /**
+     * The adapter is built over arrayList, so arrayList must hold the loaded favorites before this
+     * runs.
+     */
+    public void loadAdapter() {
+        this.adapter = new FavoriteAdapter(this.arrayList, this);
+        this.recyclerView.setHasFixedSize(true);
+        this.layoutManager = new LinearLayoutManager(this);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    @Override // android.app.Activity
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main_fav, menu);
+        return true;
+    }
+
+    @Override // android.app.Activity
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            // The titles are shared static state, so they are cleared here to keep the next screen
+            // from showing stale ones.
+            Common.subtitle = "";
+            Common.commonTitle = "";
+            finish();
+        }
+        return true;
+    }
+
+    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    public boolean onQueryTextChange(String newText) {
+        // The match is a case-insensitive substring test. For example, "thank" keeps "Thank you",
+        // and an empty query keeps every item.
+        String userInput = newText.toLowerCase();
+        ArrayList<Phrasebook> newList = new ArrayList<>();
+        // Each change filters the full arrayList rather than the last result, so deleting
+        // characters widens the matches again.
+        Iterator<Phrasebook> it = this.arrayList.iterator();
+        while (it.hasNext()) {
+            Phrasebook p = it.next();
+            if (p.getEnglish_phrase().toLowerCase().contains(userInput)) {
+                newList.add(p);
+            }
+        }
+        FavoriteAdapter favoriteAdapter = this.adapter;
+        // The adapter is null when there were no favorites, so there is no list to filter.
+        if (favoriteAdapter != null) {
+            favoriteAdapter.setFilter(newList);
+        }
+        return true;
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        Common.subtitle = "";
+        FavoriteAdapter favoriteAdapter = this.adapter;
+        if (favoriteAdapter != null) {
+            // Any playback in the adapter's player is stopped and reset before the screen closes.
+            if (favoriteAdapter.mp != null) {
+                this.adapter.mp.stop();
+                this.adapter.mp.reset();
+                finish();
+                return;
+            }
+            finish();
+            return;
+        }
+        finish();
+    }
+
+    private boolean isOnline() {
+        // Any active network reported by the connectivity service counts as online.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null;
+    }
+}

@@ -1,0 +1,200 @@
+package com.quamedex.mygermanassistant.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quamedex.mygermanassistant.R;
+import com.quamedex.mygermanassistant.model.Phrasebook;
+import com.quamedex.mygermanassistant.sql.DBSQLiteHandler;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Shows phrases in the given typeface with a favourite star. Tapping a row plays its sound and
+ * expands it. Tapping the star adds the phrase to the database or removes it.
+ */
+public class PhrasebookAdapter extends RecyclerView.Adapter<PhrasebookAdapter.ViewHolder> {
+    DBSQLiteHandler dbHandler;
+
+    private ArrayList<Phrasebook> arrayListPhrasebook = new ArrayList<>();
+    private Context context;
+    /**
+     * -1 means no row is expanded. Only the row at this index shows llgone.
+     */
+    private int expandedPosition = -1;
+    public MediaPlayer mp;
+    private Typeface tf;
+
+    public PhrasebookAdapter(ArrayList<Phrasebook> arrayListPhrasebook, Context context, Typeface tf) {
+        this.arrayListPhrasebook = arrayListPhrasebook;
+        this.context = context;
+        dbHandler = new DBSQLiteHandler(context);
+        this.tf = tf;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_phrasebook_item, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+        final Phrasebook phrasebook = arrayListPhrasebook.get(position);
+
+
+        holder.englishPhrase.setText(phrasebook.getEnglish_phrase());
+        holder.englishPhrase.setTypeface(tf);
+        holder.germanPhrase.setText(phrasebook.getGerman_phrase());
+        holder.germanPhrase.setTypeface(tf);
+        // Star state is re-read from the database on every bind because views are recycled. The
+        // tag mirrors the icon so the star click can read the current state.
+        if (checkFavouriteItem(phrasebook)) {
+            holder.favotire.setImageResource(android.R.drawable.btn_star_big_on);
+            holder.favotire.setTag("filled");
+        }else{
+            holder.favotire.setImageResource(android.R.drawable.btn_star_big_off);
+            holder.favotire.setTag("empty");
+        }
+        if (position == expandedPosition){
+            holder.llgone.setVisibility(View.VISIBLE);
+        } else {
+            holder.llgone.setVisibility(View.GONE);
+        }
+
+        holder.llMain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The previous player is stopped and reset first, so only one sound plays at a
+                // time.
+                if(mp != null){
+                    mp.stop();
+                    mp.reset();
+                }
+
+                // create returns a player that is already prepared. Both catch blocks only log, so
+                // start runs whether prepare succeeds or throws.
+                mp = MediaPlayer.create(context, phrasebook.getSound() );
+
+                try {
+                    mp.prepare();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                mp.start();
+
+                // Collapse the previously expanded item and expand the tapped one
+                if (expandedPosition >= 0) {
+                    int prev = expandedPosition;
+                    notifyItemChanged(prev);
+                }
+
+                // Rows are drawn expanded only where position equals expandedPosition, so storing
+                // the tapped index decides which row opens.
+                expandedPosition = holder.getPosition();
+                notifyItemChanged(expandedPosition);
+
+                // This rebinds every row after the two targeted updates, so each visible star is
+                // read from the database again.
+                notifyDataSetChanged();
+
+            }
+        });
+    }
+
+    /**
+     * Scans every stored favourite on each call and matches on English text only. Two phrases with
+     * the same English text count as one favourite. A null list means none match.
+     */
+    public boolean checkFavouriteItem(Phrasebook checkItem) {
+        boolean check = false;
+        ArrayList<Phrasebook> words = dbHandler.getWords();
+        if (words != null) {
+            for (Phrasebook word : words) {
+                if (word.getEnglish_phrase().equals(checkItem.getEnglish_phrase())) {
+                    check = true;
+                    break;
+                }
+            }
+        }
+        return check;
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayListPhrasebook.size();
+    }
+
+    //inner class
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView englishPhrase ;
+        TextView germanPhrase ;
+        ImageView favotire;
+        LinearLayout llgone, llMain, llFavorite ;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            englishPhrase = (TextView) itemView.findViewById(R.id.tvEnglish);
+            germanPhrase = (TextView) itemView.findViewById(R.id.tvGerman);
+            favotire = itemView.findViewById(R.id.imgFavorite);
+
+            llgone = itemView.findViewById(R.id.llGone);
+            llMain = itemView.findViewById(R.id.llMain);
+            llFavorite = itemView.findViewById(R.id.llFavorite);
+
+            llFavorite.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // A word is added only when the tag reads empty and this holder has not
+                    // toggled to starred; otherwise it is removed. starred belongs to the holder,
+                    // so it stays with the recycled view and bind does not reset it.
+                    if (favotire.getTag().toString().equalsIgnoreCase("empty") && starred == false) {
+                        dbHandler.addWord(arrayListPhrasebook.get(getAdapterPosition()));
+                        favotire.setTag("filled");
+                        favotire.setImageResource(android.R.drawable.btn_star_big_on);
+                    } else {
+                        dbHandler.removeWord(arrayListPhrasebook.get(getAdapterPosition()));
+                        favotire.setTag("empty");
+                        favotire.setImageResource(android.R.drawable.btn_star_big_off);
+                    }
+                    starred = !starred;
+                }
+            });
+
+        }
+
+        boolean starred = false;
+
+    }
+
+    /**
+     * Replaces the list with a copy of the given items and rebinds every row. expandedPosition is
+     * kept, so it now points at the same index in the new list.
+     */
+    public void setFilter(ArrayList<Phrasebook> countryModels){
+        arrayListPhrasebook = new ArrayList<>();
+        arrayListPhrasebook.addAll(countryModels);
+        notifyDataSetChanged();
+    }
+
+}
