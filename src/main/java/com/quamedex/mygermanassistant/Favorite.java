@@ -99,6 +99,8 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
     @Override // android.app.Activity
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main_fav, menu);
+        this.searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        this.searchView.setOnQueryTextListener(this);
         return true;
     }
 
