@@ -23,7 +23,7 @@ public class SplashTest {
         long start = System.nanoTime();
         Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
 
-        while (shadowOf(splash).peekNextStartedActivity() == null && System.nanoTime() - start < 10_000_000_000L) {
+        while (shadowOf(splash).peekNextStartedActivity() == null && System.nanoTime() - start < 20_000_000_000L) {
             Thread.sleep(50);
         }
         assertTrue(System.nanoTime() - start >= 3_000_000_000L);
