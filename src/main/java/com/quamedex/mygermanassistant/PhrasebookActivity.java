@@ -46,12 +46,7 @@ public class PhrasebookActivity extends AppCompatActivity implements SearchView.
         this.ab = getSupportActionBar();
         this.ab.setTitle(Common.title);
         this.ab.setSubtitle(Common.subtitle);
-        // A transport mode's lists are found under Common.commonTitle. Back keeps the mode set, so
-        // a list outside any mode, such as Taxi, is then found under the title alone.
-        this.arrayList = phrases(Common.title + "\t" + Common.commonTitle + "\t" + Common.subtitle);
-        if (this.arrayList.isEmpty()) {
-            this.arrayList = phrases(Common.title + "\t\t" + Common.subtitle);
-        }
+        loadPhrases();
         Typeface typeface = Typeface.createFromAsset(getAssets(), Common.FONT_PATH);
         this.adapter = new PhrasebookAdapter(this.arrayList, this, typeface);
         this.recyclerView.setHasFixedSize(true);
@@ -61,22 +56,34 @@ public class PhrasebookActivity extends AppCompatActivity implements SearchView.
     }
 
     /**
-     * Reads the phrases whose first three columns are the given key. Each plays R.raw.tone.
+     * Reads the phrases of the opened list in one pass; each plays R.raw.tone. A transport mode's
+     * lists are found under Common.commonTitle. Back keeps the mode set, so a list outside any
+     * mode, such as Taxi, is then found under the title alone.
      */
-    private ArrayList<Phrasebook> phrases(String key) {
-        ArrayList<Phrasebook> list = new ArrayList<>();
+    private void loadPhrases() {
+        String modeKey = Common.title + "\t" + Common.commonTitle + "\t" + Common.subtitle + "\t";
+        String titleKey = Common.title + "\t\t" + Common.subtitle + "\t";
+        ArrayList<Phrasebook> underTitle = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(PHRASES_PATH), "UTF-8"))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                if (line.startsWith(key + "\t")) {
-                    String[] phrase = line.substring(key.length() + 1).split("\t");
-                    list.add(new Phrasebook(phrase[0], phrase[1], R.raw.tone));
+                if (line.startsWith(modeKey)) {
+                    this.arrayList.add(phrase(line.substring(modeKey.length())));
+                } else if (line.startsWith(titleKey)) {
+                    underTitle.add(phrase(line.substring(titleKey.length())));
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return list;
+        if (this.arrayList.isEmpty()) {
+            this.arrayList = underTitle;
+        }
+    }
+
+    private static Phrasebook phrase(String englishAndGerman) {
+        String[] phrase = englishAndGerman.split("\t");
+        return new Phrasebook(phrase[0], phrase[1], R.raw.tone);
     }
 
     @Override
