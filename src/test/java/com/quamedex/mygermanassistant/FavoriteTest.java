@@ -3,6 +3,7 @@ package com.quamedex.mygermanassistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.view.View;
@@ -44,14 +45,20 @@ public class FavoriteTest {
         assertEquals(Arrays.asList("Good morning! = Guten Morgen!", "Thank you very much. = Vielen Dank.",
                 "Goodbye! = Auf Wiedersehen!"), PhrasebookActivityTest.phrases(favorite));
 
-        Screens.row(favorite, R.id.recycler_view1, 2).findViewById(R.id.llFavorite).performClick();
+        View star = Screens.row(favorite, R.id.recycler_view1, 2).findViewById(R.id.llFavorite);
+        star.performClick();
         assertEquals(2, db.getWords().size());
+        star.performClick();
+        assertEquals(3, db.getWords().size());
 
         favorite.searchView.setQuery("thank", false);
         assertEquals(Arrays.asList("Thank you very much. = Vielen Dank."), PhrasebookActivityTest.phrases(favorite));
         Screens.row(favorite, R.id.recycler_view1, 0).findViewById(R.id.llMain).performClick();
         MediaPlayer player = favorite.adapter.mp;
         assertTrue(player.isPlaying());
+        Screens.row(favorite, R.id.recycler_view1, 0).findViewById(R.id.llMain).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        player = favorite.adapter.mp;
         favorite.onBackPressed();
         assertFalse(player.isPlaying());
         assertTrue(favorite.isFinishing());

@@ -3,6 +3,7 @@ package com.quamedex.mygermanassistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
@@ -81,6 +82,7 @@ public class PhrasebookActivityTest {
 
         Screens.row(phrases, R.id.recyclerCategory, 1).findViewById(R.id.llMain).performClick();
         assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(phrases.adapter.mp.isPlaying());
         assertEquals(View.GONE, Screens.row(phrases, R.id.recyclerCategory, 0).findViewById(R.id.llGone).getVisibility());
         assertEquals(View.VISIBLE, Screens.row(phrases, R.id.recyclerCategory, 1).findViewById(R.id.llGone).getVisibility());
@@ -99,6 +101,11 @@ public class PhrasebookActivityTest {
 
         star.performClick();
         assertTrue(new DBSQLiteHandler(phrases).getWords().isEmpty());
+
+        Screens.row(phrases, R.id.recyclerCategory, 0).findViewById(R.id.llFavorite).performClick();
+        phrases.searchView.setQuery("free", false);
+        Screens.row(phrases, R.id.recyclerCategory, 0).findViewById(R.id.llFavorite).performClick();
+        assertEquals(2, new DBSQLiteHandler(phrases).getWords().size());
     }
 
     @Test

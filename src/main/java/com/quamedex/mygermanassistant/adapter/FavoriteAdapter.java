@@ -55,13 +55,16 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         holder.englishPhrase.setText(phrasebook.getEnglish_phrase());
         holder.germanPhrase.setText(phrasebook.getGerman_phrase());
         // Star state is re-read from the database on every bind because views are recycled. The
-        // tag mirrors the icon so the star click can read the current state.
+        // tag and the holder's starred flag mirror the icon so the star click can read the current
+        // state.
         if (checkFavouriteItem(phrasebook)) {
             holder.favotire.setImageResource(android.R.drawable.btn_star_big_on);
             holder.favotire.setTag("filled");
+            holder.starred = true;
         }else{
             holder.favotire.setImageResource(android.R.drawable.btn_star_big_off);
             holder.favotire.setTag("empty");
+            holder.starred = false;
         }
         if (position == expandedPosition){
             holder.llgone.setVisibility(View.VISIBLE);
@@ -73,11 +76,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                // The previous player is stopped and reset first, so only one sound plays at a
-                // time.
+                // The previous player is stopped and released first, so only one sound plays at a
+                // time and no player is left holding its resources.
                 if(mp != null){
                     mp.stop();
                     mp.reset();
+                    mp.release();
                 }
 
                 // create returns a player that is already prepared. Both catch blocks only log, so
@@ -156,8 +160,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 public void onClick(View v) {
 
                     // A word is added only when the tag reads empty and this holder has not
-                    // toggled to starred; otherwise it is removed. starred belongs to the holder,
-                    // so it stays with the recycled view and bind does not reset it.
+                    // toggled to starred; otherwise it is removed. Each bind sets starred from the
+                    // database, so a recycled view does not carry over the last row's state.
                     if (favotire.getTag().toString().equalsIgnoreCase("empty") && starred == false) {
                         dbHandler.addWord(arrayListPhrasebook.get(getAdapterPosition()));
                         favotire.setTag("filled");
@@ -179,9 +183,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 
     /**
      * Replaces the list with a copy of the given items and rebinds every row. expandedPosition is
-     * kept, so it now points at the same index in the new list.
+     * cleared, so no row of the new list opens in place of the one that was expanded.
      */
     public void setFilter(ArrayList<Phrasebook> countryModels){
+        expandedPosition = -1;
         arrayListPhrasebook = new ArrayList<>();
         arrayListPhrasebook.addAll(countryModels);
         notifyDataSetChanged();
