@@ -43,7 +43,7 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
     TextView tv;
     ArrayList<Phrasebook> arrayList = new ArrayList<>();
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is the platform's portrait orientation constant.
@@ -96,7 +96,7 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
         this.recyclerView.setAdapter(this.adapter);
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main_fav, menu);
         this.searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
@@ -104,7 +104,7 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
@@ -117,12 +117,12 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
         return true;
     }
 
-    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    @Override
     public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
-    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    @Override
     public boolean onQueryTextChange(String newText) {
         // The match is a case-insensitive substring test. For example, "thank" keeps "Thank you",
         // and an empty query keeps every item.
@@ -145,7 +145,7 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         Common.subtitle = "";
         FavoriteAdapter favoriteAdapter = this.adapter;

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     String[] category = {"Conversation", "Useful", "Guest", "Travel", "Hotel", "Restaurant", "Services", "Stores", "Health", "Culture", "Activity", "Job"};
     int[] icon = {R.drawable.conversation, R.drawable.expressions, R.drawable.guest, R.drawable.travel, R.drawable.hotel, R.drawable.restaurant, R.drawable.service, R.drawable.stores, R.drawable.health, R.drawable.culture, R.drawable.activity, R.drawable.job};
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(1);
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         this.llrate = (LinearLayout) findViewById(R.id.mainRate);
         this.llshare = (LinearLayout) findViewById(R.id.mainShare);
         this.llshare.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 Intent sendMyApp = new Intent();
                 sendMyApp.setAction("android.intent.action.SEND");
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         this.llrate.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // The market: URI opens a store app. If no activity handles it, the catch opens
                 // the same page over http instead.
@@ -109,14 +109,14 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // Inflating the menu before calling super keeps the platform's default return value.
         return super.onCreateOptionsMenu(menu);
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int item_id = item.getItemId();
         if (item_id == R.id.action_favourite) {
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
         return activeNetworkInfo != null;
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // Back closes this screen directly.
         finish();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class Splash extends Activity {
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is FEATURE_NO_TITLE, which must be requested before setContentView. 1024 is
@@ -17,7 +17,7 @@ public class Splash extends Activity {
         // The sleep runs on a background thread. Because navigation sits in finally, MainActivity
         // opens even if the sleep is interrupted.
         new Thread() {
-            @Override // java.lang.Thread, java.lang.Runnable
+            @Override
             public void run() {
                 try {
                     sleep(3000L);
@@ -35,7 +35,7 @@ public class Splash extends Activity {
     /**
      * Back is ignored while the splash shows.
      */
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
     }
 }
