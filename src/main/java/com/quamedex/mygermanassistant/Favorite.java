@@ -1,11 +1,14 @@
 package com.quamedex.mygermanassistant;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,15 +49,13 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is the platform's portrait orientation constant.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_fav);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view1);
         this.bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
-        // Without an active network the banner container is hidden (8 is GONE) and no banner
-        // request is made.
+        // Without an active network the banner container is hidden and no banner request is made.
         if (!isOnline()) {
-            this.bannerMainScreen.setVisibility(8);
+            this.bannerMainScreen.setVisibility(View.GONE);
         } else {
             this.mAdView = (AdView) findViewById(R.id.adView);
             this.adRequest = new AdRequest.Builder().build();
@@ -75,11 +76,10 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
             this.tv.setText("No Favorites Selected");
         } else {
             // Only when at least one favorite exists are the message and card hidden and the list
-            // shown (0 is VISIBLE). Otherwise the adapter stays null, which later methods check
-            // for.
-            this.tv.setVisibility(8);
-            this.favoritCardView.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            // shown. Otherwise the adapter stays null, which later methods check for.
+            this.tv.setVisibility(View.GONE);
+            this.favoritCardView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             loadAdapter();
         }
     }
@@ -165,7 +165,7 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
 
     private boolean isOnline() {
         // Any active network reported by the connectivity service counts as online.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null;
     }
 }

@@ -1,7 +1,9 @@
 package com.quamedex.mygermanassistant;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -48,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
         this.bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
@@ -87,8 +89,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent sendMyApp = new Intent();
-                sendMyApp.setAction("android.intent.action.SEND");
-                sendMyApp.putExtra("android.intent.extra.TEXT", "My German Assistant https://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant");
+                sendMyApp.setAction(Intent.ACTION_SEND);
+                sendMyApp.putExtra(Intent.EXTRA_TEXT, "My German Assistant https://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant");
                 sendMyApp.setType("text/plain");
                 MainActivity.this.startActivity(Intent.createChooser(sendMyApp, "Send to..."));
             }
@@ -99,11 +101,11 @@ public class MainActivity extends AppCompatActivity {
                 // The market: URI opens a store app. If no activity handles it, the catch opens
                 // the same page over http instead.
                 Uri uri = Uri.parse("market://details?id=com.quamedex.mygermanassistant");
-                Intent rateApp = new Intent("android.intent.action.VIEW", uri);
+                Intent rateApp = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     MainActivity.this.startActivity(rateApp);
                 } catch (ActivityNotFoundException e) {
-                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant")));
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant")));
                 }
             }
         });
@@ -124,19 +126,19 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (item_id == R.id.action_rate) {
             Uri uri = Uri.parse("market://details?id=com.quamedex.mygermanassistant");
-            Intent rateApp = new Intent("android.intent.action.VIEW", uri);
+            Intent rateApp = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(rateApp);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant")));
             }
             return true;
         } else if (item_id != R.id.share) {
             return true;
         } else {
             Intent sendMyApp = new Intent();
-            sendMyApp.setAction("android.intent.action.SEND");
-            sendMyApp.putExtra("android.intent.extra.TEXT", "My German Assistant https://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant");
+            sendMyApp.setAction(Intent.ACTION_SEND);
+            sendMyApp.putExtra(Intent.EXTRA_TEXT, "My German Assistant https://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant");
             sendMyApp.setType("text/plain");
             startActivity(Intent.createChooser(sendMyApp, "Send to..."));
             return true;
@@ -144,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean isOnline() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null;
     }
 

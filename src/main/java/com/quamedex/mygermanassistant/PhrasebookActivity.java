@@ -1,5 +1,6 @@
 package com.quamedex.mygermanassistant;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Menu;
@@ -40,7 +41,7 @@ public class PhrasebookActivity extends AppCompatActivity implements SearchView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_new);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
         this.ab = getSupportActionBar();

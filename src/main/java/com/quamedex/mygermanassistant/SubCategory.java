@@ -1,7 +1,9 @@
 package com.quamedex.mygermanassistant;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
@@ -49,7 +52,7 @@ public class SubCategory extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_sub);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
         this.bannerSubCategory = (LinearLayout) findViewById(R.id.bannerSubCategory);
@@ -57,9 +60,9 @@ public class SubCategory extends AppCompatActivity {
         // Title and subtitle come from shared static state set before this screen opens.
         this.ab.setTitle(Common.title);
         this.ab.setSubtitle(Common.subtitle);
-        // Offline, the banner container is hidden (8 is GONE) and no banner request is made.
+        // Offline, the banner container is hidden and no banner request is made.
         if (!isOnline()) {
-            this.bannerSubCategory.setVisibility(8);
+            this.bannerSubCategory.setVisibility(View.GONE);
         } else {
             this.mAdView = (AdView) findViewById(R.id.adViewConVoj);
             adRequest = new AdRequest.Builder().build();
@@ -165,18 +168,18 @@ public class SubCategory extends AppCompatActivity {
             // no store app handles market:, the http page is opened instead.
             case R.id.action_rate:
                 Uri uri = Uri.parse("market://details?id=com.quamedex.mygermanassistant");
-                Intent rateApp = new Intent("android.intent.action.VIEW", uri);
+                Intent rateApp = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(rateApp);
                     break;
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant")));
                     break;
                 }
             case R.id.share:
                 Intent sendMyApp = new Intent();
-                sendMyApp.setAction("android.intent.action.SEND");
-                sendMyApp.putExtra("android.intent.extra.TEXT", "My German Assistant https://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant");
+                sendMyApp.setAction(Intent.ACTION_SEND);
+                sendMyApp.putExtra(Intent.EXTRA_TEXT, "My German Assistant https://play.google.com/store/apps/details?id=com.quamedex.mygermanassistant");
                 sendMyApp.setType("text/plain");
                 startActivity(Intent.createChooser(sendMyApp, "Send to..."));
                 break;
@@ -187,7 +190,7 @@ public class SubCategory extends AppCompatActivity {
 
     private boolean isOnline() {
         // Any active network reported by the connectivity service counts as online.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null;
     }
 }
