@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -51,28 +50,27 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_fav);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view1);
-        this.bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
+        this.recyclerView = findViewById(R.id.recycler_view1);
+        this.bannerMainScreen = findViewById(R.id.bannerMainScreen);
         // Without an active network the banner container is hidden and no banner request is made.
         if (!isOnline()) {
             this.bannerMainScreen.setVisibility(View.GONE);
         } else {
-            this.mAdView = (AdView) findViewById(R.id.adView);
+            this.mAdView = findViewById(R.id.adView);
             this.adRequest = new AdRequest.Builder().build();
             this.mAdView.loadAd(this.adRequest);
         }
         Typeface typeface = Typeface.createFromAsset(getAssets(), Common.FONT_PATH);
-        this.tv = (TextView) findViewById(R.id.tvNoItems);
+        this.tv = findViewById(R.id.tvNoItems);
         this.tv.setTypeface(typeface);
-        this.favoritCardView = (CardView) findViewById(R.id.favoritCardView);
+        this.favoritCardView = findViewById(R.id.favoritCardView);
         this.dbHandler = new DBSQLiteHandler(getApplicationContext());
         // A null result and an empty list both leave the "No Favorites Selected" message showing
         // and the list hidden.
         this.arrayList = this.dbHandler.getWords();
-        ArrayList<Phrasebook> arrayList = this.arrayList;
-        if (arrayList == null) {
+        if (this.arrayList == null) {
             this.tv.setText("No Favorites Selected");
-        } else if (arrayList.size() == 0) {
+        } else if (this.arrayList.size() == 0) {
             this.tv.setText("No Favorites Selected");
         } else {
             // Only when at least one favorite exists are the message and card hidden and the list
@@ -137,10 +135,9 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
                 newList.add(p);
             }
         }
-        FavoriteAdapter favoriteAdapter = this.adapter;
         // The adapter is null when there were no favorites, so there is no list to filter.
-        if (favoriteAdapter != null) {
-            favoriteAdapter.setFilter(newList);
+        if (this.adapter != null) {
+            this.adapter.setFilter(newList);
         }
         return true;
     }
@@ -148,10 +145,9 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
     @Override
     public void onBackPressed() {
         Common.subtitle = "";
-        FavoriteAdapter favoriteAdapter = this.adapter;
-        if (favoriteAdapter != null) {
+        if (this.adapter != null) {
             // Any playback in the adapter's player is stopped and reset before the screen closes.
-            if (favoriteAdapter.mp != null) {
+            if (this.adapter.mp != null) {
                 this.adapter.mp.stop();
                 this.adapter.mp.reset();
                 finish();
@@ -165,7 +161,6 @@ public class Favorite extends AppCompatActivity implements SearchView.OnQueryTex
 
     private boolean isOnline() {
         // Any active network reported by the connectivity service counts as online.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -52,8 +51,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
-        this.bannerMainScreen = (LinearLayout) findViewById(R.id.bannerMainScreen);
+        this.recyclerView = findViewById(R.id.recyclerCategory);
+        this.bannerMainScreen = findViewById(R.id.bannerMainScreen);
         this.ab = getSupportActionBar();
         this.ab.setDisplayHomeAsUpEnabled(true);
         // The up indicator is replaced with R.drawable.main and the title is blanked. Tapping it
@@ -83,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void buttons() {
-        this.llrate = (LinearLayout) findViewById(R.id.mainRate);
-        this.llshare = (LinearLayout) findViewById(R.id.mainShare);
+        this.llrate = findViewById(R.id.mainRate);
+        this.llshare = findViewById(R.id.mainShare);
         this.llshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,8 +145,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean isOnline() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     @Override

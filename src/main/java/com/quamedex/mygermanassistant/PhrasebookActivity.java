@@ -43,7 +43,7 @@ public class PhrasebookActivity extends AppCompatActivity implements SearchView.
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_new);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
+        this.recyclerView = findViewById(R.id.recyclerCategory);
         this.ab = getSupportActionBar();
         this.ab.setTitle(Common.title);
         this.ab.setSubtitle(Common.subtitle);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -54,8 +53,8 @@ public class SubCategory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_sub);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerCategory);
-        this.bannerSubCategory = (LinearLayout) findViewById(R.id.bannerSubCategory);
+        this.recyclerView = findViewById(R.id.recyclerCategory);
+        this.bannerSubCategory = findViewById(R.id.bannerSubCategory);
         this.ab = getSupportActionBar();
         // Title and subtitle come from shared static state set before this screen opens.
         this.ab.setTitle(Common.title);
@@ -64,7 +63,7 @@ public class SubCategory extends AppCompatActivity {
         if (!isOnline()) {
             this.bannerSubCategory.setVisibility(View.GONE);
         } else {
-            this.mAdView = (AdView) findViewById(R.id.adViewConVoj);
+            this.mAdView = findViewById(R.id.adViewConVoj);
             adRequest = new AdRequest.Builder().build();
             this.mAdView.loadAd(adRequest);
         }
@@ -88,8 +87,7 @@ public class SubCategory extends AppCompatActivity {
         // adapter.
         subcategory();
         if (this.subCategory != null) {
-            String[] strArr = this.subCategory;
-            for (String title : strArr) {
+            for (String title : this.subCategory) {
                 Category category = new Category(title);
                 this.arrayList.add(category);
             }
@@ -190,7 +188,6 @@ public class SubCategory extends AppCompatActivity {
 
     private boolean isOnline() {
         // Any active network reported by the connectivity service counts as online.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 }

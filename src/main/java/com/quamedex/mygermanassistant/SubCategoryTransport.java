@@ -67,7 +67,7 @@ public class SubCategoryTransport extends AppCompatActivity {
         // built in portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_new);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerCategory);
+        recyclerView = findViewById(R.id.recyclerCategory);
         bannerMainScreen = findViewById(R.id.bannerMainScreen);
         actionBar = getSupportActionBar();
 

@@ -47,7 +47,7 @@ public class TransportCategory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_new);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerCategory);
+        recyclerView = findViewById(R.id.recyclerCategory);
         bannerMainScreen = findViewById(R.id.bannerMainScreen);
 
         ActionBar actionBar = getSupportActionBar();

@@ -147,8 +147,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            categoryName = (TextView) itemView.findViewById(R.id.category_name);
-            icon = (ImageView) itemView.findViewById(R.id.img);
+            categoryName = itemView.findViewById(R.id.category_name);
+            icon = itemView.findViewById(R.id.img);
 
         }
     }

@@ -130,8 +130,8 @@ public class CategoryAdapterTransport extends RecyclerView.Adapter<CategoryAdapt
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            categoryName = (TextView) itemView.findViewById(R.id.category_name);
-            icon = (ImageView) itemView.findViewById(R.id.img);
+            categoryName = itemView.findViewById(R.id.category_name);
+            icon = itemView.findViewById(R.id.img);
 
             // onBindViewHolder later sets a listener on the same itemView. That replaces this one
             // for every row that has been bound.

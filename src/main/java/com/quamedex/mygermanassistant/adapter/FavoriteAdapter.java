@@ -101,8 +101,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 
                 // Collapse the previously expanded item and expand the tapped one
                 if (expandedPosition >= 0) {
-                    int prev = expandedPosition;
-                    notifyItemChanged(prev);
+                    notifyItemChanged(expandedPosition);
                 }
 
                 // Notifying both the old and the new index rebinds them, and onBindViewHolder then
@@ -148,8 +147,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            englishPhrase = (TextView) itemView.findViewById(R.id.tvEnglish);
-            germanPhrase = (TextView) itemView.findViewById(R.id.tvGerman);
+            englishPhrase = itemView.findViewById(R.id.tvEnglish);
+            germanPhrase = itemView.findViewById(R.id.tvGerman);
             favotire = itemView.findViewById(R.id.imgFavorite);
             llgone = itemView.findViewById(R.id.llGone);
             llMain = itemView.findViewById(R.id.llMain);

@@ -106,8 +106,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<PhrasebookAdapter.Vi
 
                 // Collapse the previously expanded item and expand the tapped one
                 if (expandedPosition >= 0) {
-                    int prev = expandedPosition;
-                    notifyItemChanged(prev);
+                    notifyItemChanged(expandedPosition);
                 }
 
                 // Rows are drawn expanded only where position equals expandedPosition, so storing
@@ -157,8 +156,8 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<PhrasebookAdapter.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            englishPhrase = (TextView) itemView.findViewById(R.id.tvEnglish);
-            germanPhrase = (TextView) itemView.findViewById(R.id.tvGerman);
+            englishPhrase = itemView.findViewById(R.id.tvEnglish);
+            germanPhrase = itemView.findViewById(R.id.tvGerman);
             favotire = itemView.findViewById(R.id.imgFavorite);
 
             llgone = itemView.findViewById(R.id.llGone);

@@ -110,7 +110,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            categoryName = (TextView) itemView.findViewById(R.id.category_name);
+            categoryName = itemView.findViewById(R.id.category_name);
         }
     }
 }
