@@ -58,12 +58,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         // tag and the holder's starred flag mirror the icon so the star click can read the current
         // state.
         if (checkFavouriteItem(phrasebook)) {
-            holder.favotire.setImageResource(android.R.drawable.btn_star_big_on);
-            holder.favotire.setTag("filled");
+            holder.favorite.setImageResource(android.R.drawable.btn_star_big_on);
+            holder.favorite.setTag("filled");
             holder.starred = true;
         }else{
-            holder.favotire.setImageResource(android.R.drawable.btn_star_big_off);
-            holder.favotire.setTag("empty");
+            holder.favorite.setImageResource(android.R.drawable.btn_star_big_off);
+            holder.favorite.setTag("empty");
             holder.starred = false;
         }
         if (position == expandedPosition){
@@ -141,7 +141,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 
         TextView englishPhrase ;
         TextView germanPhrase ;
-        ImageView favotire;
+        ImageView favorite;
         LinearLayout llgone, llMain, llFavorite ;
 
         public ViewHolder(@NonNull View itemView) {
@@ -149,7 +149,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 
             englishPhrase = itemView.findViewById(R.id.tvEnglish);
             germanPhrase = itemView.findViewById(R.id.tvGerman);
-            favotire = itemView.findViewById(R.id.imgFavorite);
+            favorite = itemView.findViewById(R.id.imgFavorite);
             llgone = itemView.findViewById(R.id.llGone);
             llMain = itemView.findViewById(R.id.llMain);
             llFavorite = itemView.findViewById(R.id.llFavorite);
@@ -161,14 +161,14 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                     // A word is added only when the tag reads empty and this holder has not
                     // toggled to starred; otherwise it is removed. Each bind sets starred from the
                     // database, so a recycled view does not carry over the last row's state.
-                    if (favotire.getTag().toString().equalsIgnoreCase("empty") && starred == false) {
+                    if (favorite.getTag().toString().equalsIgnoreCase("empty") && starred == false) {
                         dbHandler.addWord(arrayListPhrasebook.get(getAdapterPosition()));
-                        favotire.setTag("filled");
-                        favotire.setImageResource(android.R.drawable.btn_star_big_on);
+                        favorite.setTag("filled");
+                        favorite.setImageResource(android.R.drawable.btn_star_big_on);
                     } else {
                         dbHandler.removeWord(arrayListPhrasebook.get(getAdapterPosition()));
-                        favotire.setTag("empty");
-                        favotire.setImageResource(android.R.drawable.btn_star_big_off);
+                        favorite.setTag("empty");
+                        favorite.setImageResource(android.R.drawable.btn_star_big_off);
                     }
                     starred = !starred;
                 }
@@ -184,10 +184,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
      * Replaces the list with a copy of the given items and rebinds every row. expandedPosition is
      * cleared, so no row of the new list opens in place of the one that was expanded.
      */
-    public void setFilter(ArrayList<Phrasebook> countryModels){
+    public void setFilter(ArrayList<Phrasebook> phrases){
         expandedPosition = -1;
         arrayListPhrasebook = new ArrayList<>();
-        arrayListPhrasebook.addAll(countryModels);
+        arrayListPhrasebook.addAll(phrases);
         notifyDataSetChanged();
     }
 }

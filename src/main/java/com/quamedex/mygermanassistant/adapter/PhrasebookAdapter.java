@@ -63,12 +63,12 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<PhrasebookAdapter.Vi
         // tag and the holder's starred flag mirror the icon so the star click can read the current
         // state.
         if (checkFavouriteItem(phrasebook)) {
-            holder.favotire.setImageResource(android.R.drawable.btn_star_big_on);
-            holder.favotire.setTag("filled");
+            holder.favorite.setImageResource(android.R.drawable.btn_star_big_on);
+            holder.favorite.setTag("filled");
             holder.starred = true;
         }else{
-            holder.favotire.setImageResource(android.R.drawable.btn_star_big_off);
-            holder.favotire.setTag("empty");
+            holder.favorite.setImageResource(android.R.drawable.btn_star_big_off);
+            holder.favorite.setTag("empty");
             holder.starred = false;
         }
         if (position == expandedPosition){
@@ -150,7 +150,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<PhrasebookAdapter.Vi
 
         TextView englishPhrase ;
         TextView germanPhrase ;
-        ImageView favotire;
+        ImageView favorite;
         LinearLayout llgone, llMain, llFavorite ;
 
         public ViewHolder(@NonNull View itemView) {
@@ -158,7 +158,7 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<PhrasebookAdapter.Vi
 
             englishPhrase = itemView.findViewById(R.id.tvEnglish);
             germanPhrase = itemView.findViewById(R.id.tvGerman);
-            favotire = itemView.findViewById(R.id.imgFavorite);
+            favorite = itemView.findViewById(R.id.imgFavorite);
 
             llgone = itemView.findViewById(R.id.llGone);
             llMain = itemView.findViewById(R.id.llMain);
@@ -171,14 +171,14 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<PhrasebookAdapter.Vi
                     // A word is added only when the tag reads empty and this holder has not
                     // toggled to starred; otherwise it is removed. Each bind sets starred from the
                     // database, so a recycled view does not carry over the last row's state.
-                    if (favotire.getTag().toString().equalsIgnoreCase("empty") && starred == false) {
+                    if (favorite.getTag().toString().equalsIgnoreCase("empty") && starred == false) {
                         dbHandler.addWord(arrayListPhrasebook.get(getAdapterPosition()));
-                        favotire.setTag("filled");
-                        favotire.setImageResource(android.R.drawable.btn_star_big_on);
+                        favorite.setTag("filled");
+                        favorite.setImageResource(android.R.drawable.btn_star_big_on);
                     } else {
                         dbHandler.removeWord(arrayListPhrasebook.get(getAdapterPosition()));
-                        favotire.setTag("empty");
-                        favotire.setImageResource(android.R.drawable.btn_star_big_off);
+                        favorite.setTag("empty");
+                        favorite.setImageResource(android.R.drawable.btn_star_big_off);
                     }
                     starred = !starred;
                 }
@@ -194,10 +194,10 @@ public class PhrasebookAdapter extends RecyclerView.Adapter<PhrasebookAdapter.Vi
      * Replaces the list with a copy of the given items and rebinds every row. expandedPosition is
      * cleared, so no row of the new list opens in place of the one that was expanded.
      */
-    public void setFilter(ArrayList<Phrasebook> countryModels){
+    public void setFilter(ArrayList<Phrasebook> phrases){
         expandedPosition = -1;
         arrayListPhrasebook = new ArrayList<>();
-        arrayListPhrasebook.addAll(countryModels);
+        arrayListPhrasebook.addAll(phrases);
         notifyDataSetChanged();
     }
 
